@@ -179,10 +179,10 @@ public class CalendarManger {
         //事件提醒的设定
         long id = ContentUris.parseId(newEvent);
         ContentValues values = new ContentValues();
-        values.put(CalendarContract.RemindersEntity.EVENT_ID, id);
+        values.put(CalendarContract.Reminders.EVENT_ID, id);
         // 提前previousDate分钟提醒
-        values.put(CalendarContract.RemindersEntity.MINUTES, previousDate);
-        values.put(CalendarContract.RemindersEntity.METHOD, CalendarContract.RemindersEntity.METHOD_ALERT);
+        values.put(CalendarContract.Reminders.MINUTES, previousDate);
+        values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         Uri uri = context.getContentResolver().insert(CALANDER_REMIDER_URL, values);
         if (uri == null) { //添加闹钟提醒失败直接返回
             return;

@@ -1,0 +1,5 @@
+package com.zennora.robot.permission;
+
+/** OPPO devices: uses the standard settings screens of BaseFWPManager. */
+public class OppoFWPManager extends BaseFWPManager {
+}

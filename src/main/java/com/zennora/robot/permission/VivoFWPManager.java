@@ -1,0 +1,5 @@
+package com.zennora.robot.permission;
+
+/** vivo devices: uses the standard settings screens of BaseFWPManager. */
+public class VivoFWPManager extends BaseFWPManager {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad SDK (not served here): the types and members this app calls. Every load
+ * answers "no fill"; written for this project, not the original.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD
+}
