@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zennora.robot.ui.activities.LogoActivity;
 import com.zennora.robot.ui.activities.MainActivity;
@@ -43,14 +44,19 @@ public class AppLauncher {
         Intent next = shadowOf(logo).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        save(main.getWindow().getDecorView(), "3-main");
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        save(decor, "3-main");
+        // the first-use guide lies on top; a tap closes it
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
+        save(decor, "4-counter");
         main.findViewById(R.id.tab_statistics).performClick();
-        save(main.getWindow().getDecorView(), "4-statistics");
+        save(main.getWindow().getDecorView(), "5-statistics");
         main.findViewById(R.id.tab_us).performClick();
-        save(main.getWindow().getDecorView(), "5-about");
+        save(main.getWindow().getDecorView(), "6-about");
     }
 
     private static void save(View view, String name) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

@@ -15,7 +15,7 @@ public class Params {
     }
 
     public static String getPrivacyUrl() {
-        return getApkUrl() + "/higher_privacy.html";
+        return getApkUrl() + "higher_privacy.html";
     }
 
     public class Constants {

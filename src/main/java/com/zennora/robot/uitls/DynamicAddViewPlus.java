@@ -168,7 +168,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mImageView.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mImageView.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -266,7 +266,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mTextView.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mTextView.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -351,7 +351,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mButton.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mButton.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -434,7 +434,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mEditText.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mEditText.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -517,7 +517,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mImageButton.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mImageButton.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -599,7 +599,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mToggle.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mToggle.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -681,7 +681,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mCheckBox.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mCheckBox.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));
@@ -765,7 +765,7 @@ public class DynamicAddViewPlus {
         } else if (width == CWRAP_CONTENT && height == CMATCH_PARENT) {
             if (TagFatherRelativeLayout == fatherLayout) {
                 mTextclock.setLayoutParams(new RelativeLayout.LayoutParams(
-                        CWRAP_CONTENT, CWRAP_CONTENT));
+                        CWRAP_CONTENT, CMATCH_PARENT));
             } else if (TagFratherLinearLayout == fatherLayout) {
                 mTextclock.setLayoutParams(new LinearLayout.LayoutParams(
                         CWRAP_CONTENT, CMATCH_PARENT));

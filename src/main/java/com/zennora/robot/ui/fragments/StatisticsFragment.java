@@ -15,6 +15,7 @@ import com.zennora.robot.uitls.PreferencesUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -166,7 +167,7 @@ public class StatisticsFragment extends BaseFragment implements CalendarView.OnC
 
         // setSelectView also receives DateUtil.getTodayDate(), so this string must match that
         // format, or the per-day key is not found and the count reads 0.
-        setSelectView(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
+        setSelectView(String.format(Locale.CHINA, "%d年%02d月%02d日", calendar.getYear(), calendar.getMonth(), calendar.getDay()));
     }
 
     @Override
