@@ -95,6 +95,9 @@ public class DynamicAddViewPlus {
             case TagCheckBox:
                 view = dtAddCheckBox(width, height, top, left, father, activity, fatherLayout);
                 return view;
+            case TagTextClock:
+                view = dtAddTextClock(width, height, top, left, father, activity, fatherLayout);
+                return view;
         }
         return view;
     }
@@ -131,6 +134,9 @@ public class DynamicAddViewPlus {
                 return view;
             case TagCheckBox:
                 view = dtAddCheckBox(width, height, top, left, father, activity, fatherLayout);
+                return view;
+            case TagTextClock:
+                view = dtAddTextClock(width, height, top, left, father, activity, fatherLayout);
                 return view;
         }
         return view;

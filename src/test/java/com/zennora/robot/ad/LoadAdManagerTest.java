@@ -1,0 +1,71 @@
+package com.zennora.robot.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.zennora.robot.uitls.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadAdManagerTest {
+
+    @Test
+    public void unfilledLoadsHideTheBannerAndLeaveForTheMainPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout banner = new FrameLayout(activity);
+        banner.addView(new View(activity));
+        final List<String> heard = new ArrayList<>();
+
+        LoadAdManager.getInstance().getFlowAD().fetchTTMainFlowAd(activity, banner, "", 60f,
+                new LoadAdManager.OnFlowADListener() {
+                    @Override
+                    public void show() {
+                        heard.add("show");
+                    }
+
+                    @Override
+                    public void close() {
+                        heard.add("close");
+                    }
+                });
+        LoadAdManager.getInstance().getFullScreenAD().loadFullScreenAd(activity, "",
+                new LoadAdManager.OnSplashListener() {
+                    @Override
+                    public void showView() {
+                        heard.add("showView");
+                    }
+
+                    @Override
+                    public void toMainPage(long rule) {
+                        heard.add("toMainPage " + rule);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(0, banner.getChildCount());
+        // once when the old ad is cleared, once when the load fails
+        assertEquals("[close, close, toMainPage 200]", heard.toString());
+    }
+
+    @Test
+    public void adsAreRequestedUntilSwitchedOff() {
+        assertTrue(AdCommantUtil.isCanRequestAd());
+        SharedPreferencesUtil.saveObjToSp(SharedPreferencesUtil.CACHE, SharedPreferencesUtil.CACHE_AD, true);
+        assertFalse(AdCommantUtil.isCanRequestAd());
+    }
+}
