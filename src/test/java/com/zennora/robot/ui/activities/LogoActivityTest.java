@@ -48,25 +48,17 @@ public class LogoActivityTest {
         }
     }
 
+    /**
+     * The ad path (nothing stored) is StartTest's; v100 skips it and waits 500 ms.
+     */
     @Test
-    public void splashGoesOnAfterAdNoFillOrAfter500msWithV100() throws InterruptedException {
-        // first launch: nothing stored, the ad stand-in answers no fill and the main page follows at once
-        Robolectric.buildActivity(LogoActivity.class).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pri_yes).performClick();
-        idle(0);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        // consent started the version request; it stores "" when the network fails
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!cache().contains("CACHE_CAONTROL_VERSION_PARAM_NET") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-        }
-        assertEquals("", cache().getString("CACHE_CAONTROL_VERSION_PARAM_NET", null));
-        cache().edit().putString("CACHE_CAONTROL_VERSION_PARAM_NET", "v100").commit();
-
+    public void withV100StoredMainPageFollowsAfter500ms() {
+        cache().edit().putBoolean("CACHE_USER_AGREE_LOCAL", true)
+                .putString("CACHE_CAONTROL_VERSION_PARAM_NET", "v100").commit();
         // setup runs a few frames, which move the clock: count from before it
         long launched = SystemClock.uptimeMillis();
         Robolectric.buildActivity(LogoActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
         idle(launched + 499 - SystemClock.uptimeMillis());
         assertNull(nextStarted());
         idle(1);
