@@ -87,20 +87,6 @@ public class Calendar {
         return "三十";
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Calendar)) {
-            return false;
-        }
-        Calendar c = (Calendar) o;
-        return c.year == year && c.month == month && c.day == day;
-    }
-
-    @Override
-    public int hashCode() {
-        return year * 10000 + month * 100 + day;
-    }
-
     /**
      * A stable key such as "20261217"; callers use it as a map key.
      */

@@ -230,10 +230,10 @@ public class CalendarView extends View {
                     mFillPaint.setColor(COLOR_TODAY);
                     canvas.drawCircle(cx, cy, radius, mFillPaint);
                 }
-                Calendar scheme = mSchemes.get(String.valueOf(mShowYear * 10000 + mShowMonth * 100 + day));
-                if (scheme != null) {
+                Calendar cell = makeCalendar(mShowYear, mShowMonth, day);
+                if (cell.getScheme() != null) {
                     mFillPaint.setStyle(Paint.Style.FILL);
-                    mFillPaint.setColor(scheme.getSchemeColor());
+                    mFillPaint.setColor(cell.getSchemeColor());
                     canvas.drawCircle(cx, cy + radius * 0.7f, mDotRadius, mFillPaint);
                 }
                 mTextPaint.setColor(selected ? Color.WHITE : today ? COLOR_TODAY : COLOR_TEXT);

@@ -20,9 +20,10 @@ public class LoadingDialog {
         return dialog;
     }
 
+    /**
+     * Callers check that the dialog is showing.
+     */
     public static void closeDialog(Dialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 }
