@@ -5,20 +5,13 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * What a load asks for; the stand-in keeps the values and serves nothing.
+ * What a load asks for; the stand-in ignores the values and serves nothing.
  */
 public class AdSlot {
-    private String codeId;
-
-    public String getCodeId() {
-        return codeId;
-    }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 

@@ -4,20 +4,8 @@
  */
 package com.bytedance.sdk.openadsdk;
 
+/**
+ * A failed splash load; the app reads nothing from it.
+ */
 public class CSJAdError {
-    private final int code;
-    private final String msg;
-
-    public CSJAdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 }

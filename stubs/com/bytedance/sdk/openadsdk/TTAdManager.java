@@ -26,7 +26,7 @@ public class TTAdManager {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onSplashLoadFail(new CSJAdError(ERROR_NO_FILL, NO_FILL));
+                        listener.onSplashLoadFail(new CSJAdError());
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.zennora.robot.ad.UIUtils;
 import com.zennora.robot.uitls.ChannelShowUtil;
 import com.zennora.robot.uitls.PreferencesUtil;
 
@@ -42,6 +43,6 @@ public class App extends Application {
      * 屏幕宽度（px）
      */
     public static int getWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return UIUtils.getScreenWidthInPx(context);
     }
 }
