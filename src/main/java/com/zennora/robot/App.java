@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.zennora.robot.ad.UIUtils;
 import com.zennora.robot.uitls.ChannelShowUtil;
 import com.zennora.robot.uitls.PreferencesUtil;
 
@@ -37,12 +36,5 @@ public class App extends Application {
      */
     public void initSDK() {
         ChannelShowUtil.requestControlVersionParam();
-    }
-
-    /**
-     * 屏幕宽度（px）
-     */
-    public static int getWidth(Context context) {
-        return UIUtils.getScreenWidthInPx(context);
     }
 }

@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.zennora.robot.App;
 import com.zennora.robot.ui.activities.LogoActivity;
 import com.zennora.robot.ui.activities.MainActivity;
 import com.zennora.robot.uitls.DisplayUtil;
@@ -220,9 +219,9 @@ public class LoadAdManager {
             adLayout.removeAllViews();
             adLayout.setVisibility(View.GONE);
             listener.close();
-            float expressViewWidth = Float.parseFloat(String.valueOf(App.getWidth(activity)));
-            // The height argument is in dp and is converted to px to match the width.
-            float expressViewHeight = Float.parseFloat(String.valueOf(DisplayUtil.dip2px(activity, height)));
+            // The express view size is asked for in dp: the screen width and the height argument.
+            float expressViewWidth = UIUtils.getScreenWidthInDp(activity);
+            float expressViewHeight = height;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(ttMainTopFlow)
                     .setSupportDeepLink(true)

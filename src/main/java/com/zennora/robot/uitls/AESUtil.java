@@ -61,7 +61,8 @@ public class AESUtil {
 
             byte[] decrypted = cipher.doFinal(cipherBytes);
 
-            String plaintext = new String(decrypted);
+            // Drops the spaces that encrypt pads the text with to whole blocks.
+            String plaintext = new String(decrypted).replaceAll(" +$", "");
             return plaintext;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.zennora.robot.uitls;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -103,6 +104,7 @@ public class DateUtil {
             // Uses the Date header of the HTTP response. Any exception keeps the local clock value
             // set above.
             time = uc.getDate();
+            ((HttpURLConnection) uc).disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

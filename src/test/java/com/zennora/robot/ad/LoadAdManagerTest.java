@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.zennora.robot.uitls.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,24 +28,30 @@ import java.util.List;
 public class LoadAdManagerTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void unfilledLoadsHideTheBannerAndLeaveForTheMainPage() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout banner = new FrameLayout(activity);
         banner.addView(new View(activity));
         final List<String> heard = new ArrayList<>();
 
-        LoadAdManager.getInstance().getFlowAD().fetchTTMainFlowAd(activity, banner, "", 60f,
-                new LoadAdManager.OnFlowADListener() {
-                    @Override
-                    public void show() {
-                        heard.add("show");
-                    }
+        try (MockedConstruction<AdSlot.Builder> slots = Mockito.mockConstruction(AdSlot.Builder.class,
+                Mockito.withSettings().defaultAnswer(Mockito.RETURNS_SELF))) {
+            LoadAdManager.getInstance().getFlowAD().fetchTTMainFlowAd(activity, banner, "", 60f,
+                    new LoadAdManager.OnFlowADListener() {
+                        @Override
+                        public void show() {
+                            heard.add("show");
+                        }
 
-                    @Override
-                    public void close() {
-                        heard.add("close");
-                    }
-                });
+                        @Override
+                        public void close() {
+                            heard.add("close");
+                        }
+                    });
+            // the banner is asked for in dp: the screen's width and the given height
+            Mockito.verify(slots.constructed().get(0)).setExpressViewAcceptedSize(360f, 60f);
+        }
         LoadAdManager.getInstance().getFullScreenAD().loadFullScreenAd(activity, "",
                 new LoadAdManager.OnSplashListener() {
                     @Override

@@ -8,10 +8,10 @@ import org.junit.Test;
 public class AESUtilTest {
 
     @Test
-    public void decryptGivesBackTheTextPaddedToWholeBlocks() throws Exception {
+    public void decryptGivesBackTheText() throws Exception {
         String cipher = AESUtil.encrypt("tap 100");
         assertNotEquals("tap 100", cipher);
-        assertEquals("tap 100         ", AESUtil.decrypt(cipher));
+        assertEquals("tap 100", AESUtil.decrypt(cipher));
         // a whole block gets no padding
         assertEquals("0123456789abcdef", AESUtil.decrypt(AESUtil.encrypt("0123456789abcdef")));
     }

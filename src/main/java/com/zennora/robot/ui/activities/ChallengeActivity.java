@@ -36,6 +36,7 @@ public class ChallengeActivity extends BaseActivity {
     private DynamicHeartView dynamicHeartView;
     private Vibrator myVibrator;
     private MediaPlayer mediaPlayer;
+    private CountDownTimer countDownTimer;
     private int mLevelCount;
     private static final int LEVEL_ONE=0;
     private static final int LEVEL_TWO=1;
@@ -172,7 +173,7 @@ public class ChallengeActivity extends BaseActivity {
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0.0f, 0.8f);
         ObjectAnimator alpha2 = ObjectAnimator.ofFloat(view, "alpha", 0.8f, 0.0f);
         numAnimSet.setDuration(1500);
-        numAnimSet.playTogether(alpha, alpha2);
+        numAnimSet.playSequentially(alpha, alpha2);
     }
 
     private void startTipAnim() {
@@ -200,13 +201,19 @@ public class ChallengeActivity extends BaseActivity {
     private void ballMusic() {
         mediaPlayer=null;
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.music_ball);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
         mediaPlayer.start();
     }
 
     private void setTimeView() {
         // 60,000 ms in total with a tick every 1000 ms; the shown seconds are truncated, e.g.
         // 59,999 ms shows 59s.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
                 TextView txTime=getView(R.id.tx_time);
                 txTime.setText("倒计时" + "\n" + millisUntilFinished / 1000+"s");
@@ -222,5 +229,14 @@ public class ChallengeActivity extends BaseActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A challenge left before its end shows no result.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

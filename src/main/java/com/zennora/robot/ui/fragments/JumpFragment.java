@@ -223,9 +223,9 @@ public class JumpFragment extends BaseFragment {
         numAnimSet = new AnimatorSet();
         ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha", 0f, 0.8f);
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(target, "alpha", 0.8f, 0f);
-        // Both alpha animators start together and last 1500 ms.
+        // The number fades in, then out, 1500 ms each.
         numAnimSet.setDuration(1500);
-        numAnimSet.playTogether(alpha, objectAnimator);
+        numAnimSet.playSequentially(alpha, objectAnimator);
     }
 
 
@@ -337,12 +337,24 @@ public class JumpFragment extends BaseFragment {
         mediaPlayer = null;
         // MediaPlayer.create prepares synchronously, so start can follow directly.
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.woodenfish_music);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
         mediaPlayer.start();
     }
 
     private void ballMusic() {
         mediaPlayer = null;
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.music_ball);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                mediaPlayer.release();
+            }
+        });
         mediaPlayer.start();
     }
 

@@ -16,11 +16,14 @@ import android.widget.TextView;
 
 import com.zennora.robot.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +31,7 @@ public class ChallengeActivityTest {
 
     @Test
     public void platinumChallengeCountsDownAndJudgesSixtyTaps() {
-        players();
+        List<ShadowMediaPlayer> players = players();
         MainActivity main = launchMain();
         openMore(main).findViewById(R.id.rmore_challenge).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "铂金模式");
@@ -44,6 +47,11 @@ public class ChallengeActivityTest {
         tap(ball(won), 59);
         idle(60000);
         assertEquals("恭喜您！您已完成挑战~", ShadowToast.getTextOfLatestToast());
+        // each tap's sound is released once it has played
+        assertEquals(60, players.size());
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
         won.findViewById(R.id.iv_back).performClick();
         assertTrue(won.isFinishing());
 

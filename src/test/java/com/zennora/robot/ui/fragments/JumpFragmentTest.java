@@ -91,6 +91,11 @@ public class JumpFragmentTest {
         tap(ball, 91);
         assertEquals("1", num.getText().toString());
         assertEquals(101, cache().getInt("CACHE_MUYU_ALL_NUM", 0));
+        // every sound, the ball's and the voices, is released once it has played
+        idle(11000);
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test
@@ -123,6 +128,8 @@ public class JumpFragmentTest {
         assertEquals(1, cache().getInt(TODAY_KEY, 0));
         assertEquals(R.raw.woodenfish_music, players.get(0).getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        idle(10000);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         pickMode(main, "篮球模式");
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_ball).getVisibility());
