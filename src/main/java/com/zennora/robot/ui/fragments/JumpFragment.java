@@ -52,6 +52,15 @@ public class JumpFragment extends BaseFragment {
     private AnimatorSet fishAnimSet;
     private Animation animationIn;
     private Animation animationOut;
+    /**
+     * Frees each player, voice or tap sound, once it has played.
+     */
+    private final MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            mediaPlayer.release();
+        }
+    };
 
     @Override
     protected void onVisible() {
@@ -309,12 +318,7 @@ public class JumpFragment extends BaseFragment {
                 }
             });
 
-            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mediaPlayer) {
-                    mediaPlayer.release();
-                }
-            });
+            mediaPlayer.setOnCompletionListener(releaseOnCompletion);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -337,24 +341,14 @@ public class JumpFragment extends BaseFragment {
         mediaPlayer = null;
         // MediaPlayer.create prepares synchronously, so start can follow directly.
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.woodenfish_music);
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                mediaPlayer.release();
-            }
-        });
+        mediaPlayer.setOnCompletionListener(releaseOnCompletion);
         mediaPlayer.start();
     }
 
     private void ballMusic() {
         mediaPlayer = null;
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.music_ball);
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mediaPlayer) {
-                mediaPlayer.release();
-            }
-        });
+        mediaPlayer.setOnCompletionListener(releaseOnCompletion);
         mediaPlayer.start();
     }
 
