@@ -155,7 +155,7 @@ public class TextHideOperation {
                         key.label = ss.toLowerCase();
                         key.codes[0] = key.codes[0] + 32;
                     }
-                } else if (key.sticky && key.codes[0] == -1) {
+                } else if (key.sticky && key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = res.getDrawable(R.mipmap.key_shift);
                     key.pressed = false;
                 }
@@ -173,7 +173,7 @@ public class TextHideOperation {
                         key.label = ss.toUpperCase();
                         key.codes[0] = key.codes[0] - 32;
                     }
-                } else if (key.sticky && key.codes[0] == -1) {
+                } else if (key.sticky && key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = res.getDrawable(R.mipmap.key_shift_down);
                     key.pressed = true;
                 }

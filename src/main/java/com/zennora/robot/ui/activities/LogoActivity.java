@@ -37,7 +37,7 @@ public class LogoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams
                     .FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams

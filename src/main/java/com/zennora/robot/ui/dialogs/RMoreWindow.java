@@ -101,7 +101,7 @@ public class RMoreWindow
             }
         });
         // The getDrawable overload that takes a Theme exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             popupWindow.setBackgroundDrawable(App.sContext.getResources().getDrawable(R.color.colorGaryLight,null));
         else
             popupWindow.setBackgroundDrawable(App.sContext.getResources().getDrawable(R.color.colorGaryLight));

@@ -1,5 +1,6 @@
 package com.zennora.robot.ui.fragments;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,12 +72,12 @@ public class StatisticsFragment extends BaseFragment implements CalendarView.OnC
                     DateUtil.getYear(historyBean.get_time()),
                     DateUtil.getMonth(historyBean.get_time()),
                     DateUtil.getDay(historyBean.get_time()),
-                    0xFF00FF00).toString(),
+                    Color.GREEN).toString(),
                     getSchemeCalendar(
                             DateUtil.getYear(historyBean.get_time()),
                             DateUtil.getMonth(historyBean.get_time()),
                             DateUtil.getDay(historyBean.get_time()),
-                            0xFF00FF00));
+                            Color.GREEN));
 
         }
         mCalendarView.setSchemeDate(map);

@@ -20,13 +20,13 @@ public class GuideComponent implements Component {
     @Override
     public int getAnchor() {
         //关联控件的Anchor
-        return 4;
+        return Component.ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
         //关联控件的FitPosition
-        return 48;
+        return Component.FIT_END;
     }
 
     @Override
