@@ -220,14 +220,12 @@ public class LoadAdManager {
             adLayout.setVisibility(View.GONE);
             listener.close();
             // The express view size is asked for in dp: the screen width and the height argument.
-            float expressViewWidth = UIUtils.getScreenWidthInDp(activity);
-            float expressViewHeight = height;
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(ttMainTopFlow)
                     .setSupportDeepLink(true)
                     .setAdCount(1)
                     .setAdLoadType(TTAdLoadType.LOAD)
-                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                    .setExpressViewAcceptedSize(UIUtils.getScreenWidthInDp(activity), height)
                     .build();
 
             mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -32,6 +32,6 @@ public class ConfigManager {
      * 配置变化时更新屏幕宽度
      */
     public void onConfigurationChanged(Configuration newConfig, Context context) {
-        this.width = ((WindowManager) context.getSystemService(context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        this.width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 }

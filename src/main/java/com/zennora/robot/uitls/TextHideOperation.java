@@ -94,8 +94,6 @@ public class TextHideOperation {
 
         String regEx = "(^[\u4E00-\u9FA5]+$)";
 
-        Pattern pat = Pattern.compile(regEx);
-
         return Pattern.matches(regEx, string);
 
 

@@ -56,8 +56,7 @@ public class TableHistoryHelper {
 
         List<JumpBean> list = new ArrayList<>();
         for (String date : weekDayList) {
-            List<JumpBean> list1 = searchTodayData(date);
-            list.addAll(list1);
+            list.addAll(searchTodayData(date));
         }
         return list;
     }

@@ -89,7 +89,7 @@ public class AddCalenderActivity extends BaseActivity{
             public void onClick(View v) {
                 // From API 23 calendar access is a runtime permission, so saving waits for the
                 // grant; older versions hold it from install and save at once.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkAndRequestPermission();
                 } else {
                     save();

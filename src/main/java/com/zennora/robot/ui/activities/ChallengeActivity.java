@@ -3,6 +3,7 @@ package com.zennora.robot.ui.activities;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -125,7 +126,7 @@ public class ChallengeActivity extends BaseActivity {
             }
         });
 
-        myVibrator = (Vibrator) App.sContext.getSystemService(App.sContext.VIBRATOR_SERVICE);
+        myVibrator = (Vibrator) App.sContext.getSystemService(Context.VIBRATOR_SERVICE);
         setTipViewAnim(t_tip);//tip
         setNumViewAnim(t_num);
     }
@@ -199,7 +200,6 @@ public class ChallengeActivity extends BaseActivity {
     }
 
     private void ballMusic() {
-        mediaPlayer=null;
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.music_ball);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

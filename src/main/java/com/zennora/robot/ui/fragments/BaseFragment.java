@@ -65,10 +65,10 @@ public abstract class BaseFragment extends Fragment {
 
         // These toolbar views are optional; findViewById leaves a field null when the layout lacks
         // that id.
-        mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        mTxTitle = (TextView) rootView.findViewById(R.id.tvTitle);
-        mTxLeftMenu = (TextView) rootView.findViewById(R.id.tvLeftMenu);
-        mTxRightMenu = (TextView) rootView.findViewById(R.id.tvRightMenu);
+        mToolbar = rootView.findViewById(R.id.toolbar);
+        mTxTitle = rootView.findViewById(R.id.tvTitle);
+        mTxLeftMenu = rootView.findViewById(R.id.tvLeftMenu);
+        mTxRightMenu = rootView.findViewById(R.id.tvRightMenu);
 
         // initView always runs before initData, and both run after the view exists, so subclasses
         // may fetch views in initView and use them in initData.
@@ -126,7 +126,7 @@ public abstract class BaseFragment extends Fragment {
         T view = (T) mViews.get(id);
         if (view == null) {
 
-            view = (T) rootView.findViewById(id);
+            view = rootView.findViewById(id);
             // A null result is cached too, but reads back as null, so an absent id is searched
             // again on every call.
             mViews.put(id, view);

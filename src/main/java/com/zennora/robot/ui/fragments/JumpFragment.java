@@ -338,7 +338,6 @@ public class JumpFragment extends BaseFragment {
         startFishAnim();
         startNumAnim();
 
-        mediaPlayer = null;
         // MediaPlayer.create prepares synchronously, so start can follow directly.
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.woodenfish_music);
         mediaPlayer.setOnCompletionListener(releaseOnCompletion);
@@ -346,7 +345,6 @@ public class JumpFragment extends BaseFragment {
     }
 
     private void ballMusic() {
-        mediaPlayer = null;
         mediaPlayer = MediaPlayer.create(App.sContext, R.raw.music_ball);
         mediaPlayer.setOnCompletionListener(releaseOnCompletion);
         mediaPlayer.start();

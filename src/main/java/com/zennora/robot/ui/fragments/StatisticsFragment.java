@@ -102,12 +102,12 @@ public class StatisticsFragment extends BaseFragment implements CalendarView.OnC
         mainTxWeek = getView(R.id.main_tx_week);
         mainTxHistory = getView(R.id.main_tx_history);
 
-        mTextMonthDay = (TextView) getView(R.id.tv_month_day);
-        mTextYear = (TextView) getView(R.id.tv_year);
-        mTextLunar = (TextView) getView(R.id.tv_lunar);
-        mRelativeTool = (RelativeLayout) getView(R.id.rl_tool);
-        mCalendarView = (CalendarView) getView(R.id.calendarView);
-        mTextCurrentDay = (TextView) getView(R.id.tv_current_day);
+        mTextMonthDay = getView(R.id.tv_month_day);
+        mTextYear = getView(R.id.tv_year);
+        mTextLunar = getView(R.id.tv_lunar);
+        mRelativeTool = getView(R.id.rl_tool);
+        mCalendarView = getView(R.id.calendarView);
+        mTextCurrentDay = getView(R.id.tv_current_day);
 
         mTextMonthDay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class StatisticsFragment extends BaseFragment implements CalendarView.OnC
         });
 
         // Assigned after the listener above is registered; that listener reads it only on a tap.
-        mCalendarLayout = (CalendarLayout) getView(R.id.calendarLayout);
+        mCalendarLayout = getView(R.id.calendarLayout);
 
         mCalendarView.setOnCalendarSelectListener(this);
         mCalendarView.setOnYearChangeListener(this);

@@ -2,7 +2,6 @@ package com.zennora.robot.ui.wigets;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.binioter.guideview.Component;
 import com.zennora.robot.App;
@@ -13,8 +12,7 @@ public class GuideComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         //设计布局
-        LinearLayout ll = (LinearLayout) inflater.inflate(R.layout.layer_guide,null);
-        return ll;
+        return inflater.inflate(R.layout.layer_guide,null);
     }
 
     @Override
