@@ -199,7 +199,7 @@ public class LoadAdManager {
 
         void showView();
 
-        void toMainPage(long rule);
+        void toMainPage(long delay);
     }
 
 

@@ -27,17 +27,17 @@ public class DateUtil {
         Calendar otherCalendar = Calendar.getInstance();
         otherCalendar.setTimeInMillis(milliseconds);
         String timeStr;
-        boolean yearTemp = todayCalendar.get(Calendar.YEAR) == otherCalendar
+        boolean isSameYear = todayCalendar.get(Calendar.YEAR) == otherCalendar
                 .get(Calendar.YEAR);
-        if (yearTemp) {
+        if (isSameYear) {
             int todayMonth = todayCalendar.get(Calendar.MONTH);
             int otherMonth = otherCalendar.get(Calendar.MONTH);
             if (todayMonth == otherMonth) {// 表示是同一个月
-                int temp = todayCalendar.get(Calendar.DATE)
+                int dayDiff = todayCalendar.get(Calendar.DATE)
                         - otherCalendar.get(Calendar.DATE);
                 // Only calendar days within the same month are compared. A later date gives a
                 // negative value and falls to the default case.
-                switch (temp) {
+                switch (dayDiff) {
                     case 0:
                         timeStr = getHourAndMin(milliseconds);
                         break;

@@ -102,26 +102,26 @@ public class TextHideOperation {
     /**
      * 按正则提取所有匹配的子串
      *
-     * @param str1 文本内容
-     * @param str2 正则表达式，为空时返回整个文本
+     * @param content 文本内容
+     * @param regex 正则表达式，为空时返回整个文本
      * @return 匹配结果列表，文本为空时返回 null
      */
 
-    public static ArrayList<String> getArrayList(String str1, String str2) {
+    public static ArrayList<String> getArrayList(String content, String regex) {
 
-        if (str1 == null || str1.isEmpty()) {
+        if (content == null || content.isEmpty()) {
             return null;
         }
         final ArrayList<String> arrayList = new ArrayList<>();
-        if (str2 == null || str2.isEmpty()) {
-            arrayList.add(str1);
+        if (regex == null || regex.isEmpty()) {
+            arrayList.add(content);
             return arrayList;
         }
 
         // 编译正则表达式
-        Pattern pattern = Pattern.compile(str2);
+        Pattern pattern = Pattern.compile(regex);
         // 匹配字符串
-        Matcher matcher = pattern.matcher(str1);
+        Matcher matcher = pattern.matcher(content);
         // 查找字符串中是否有匹配正则表达式的字符/字符串
         while (matcher.find()) {
             String key = matcher.group();
@@ -148,9 +148,9 @@ public class TextHideOperation {
                                 && key.codes[0] != Keyboard.KEYCODE_DONE
                                 && key.codes[0] != -105
                         )) {
-                    String ss = label.toString();
-                    if (key.label != null && isLetter(ss)) {
-                        key.label = ss.toLowerCase();
+                    String text = label.toString();
+                    if (key.label != null && isLetter(text)) {
+                        key.label = text.toLowerCase();
                         key.codes[0] = key.codes[0] + 32;
                     }
                 } else if (key.sticky && key.codes[0] == Keyboard.KEYCODE_SHIFT) {
@@ -166,9 +166,9 @@ public class TextHideOperation {
                                 && key.codes[0] != Keyboard.KEYCODE_DONE
                                 && key.codes[0] != -105
                         )) {
-                    String ss = label.toString();
-                    if (key.label != null && isLetter(ss)) {
-                        key.label = ss.toUpperCase();
+                    String text = label.toString();
+                    if (key.label != null && isLetter(text)) {
+                        key.label = text.toUpperCase();
                         key.codes[0] = key.codes[0] - 32;
                     }
                 } else if (key.sticky && key.codes[0] == Keyboard.KEYCODE_SHIFT) {
@@ -183,13 +183,13 @@ public class TextHideOperation {
     /**
      * 改变按钮的图标
      *
-     * @param be 正常还是按下
+     * @param pressed 正常还是按下
      */
-    public static void changeKeyIcon(boolean be,Keyboard keyboard) {
+    public static void changeKeyIcon(boolean pressed,Keyboard keyboard) {
         Resources res =  App.sContext.getResources();
         List<Keyboard.Key> keyList = keyboard.getKeys();
 
-        if (be) {
+        if (pressed) {
             for (Keyboard.Key key : keyList) {
                 if (key.sticky && key.codes[0] == -6) {
                     key.icon = res.getDrawable(R.mipmap.key_shift_down);
@@ -209,13 +209,13 @@ public class TextHideOperation {
     /**
      * 改变按钮的lable
      *
-     * @param be 正常还是按下
+     * @param pressed 正常还是按下
      */
-    public static void changeKeyLable(boolean be,Keyboard keyboard) {
+    public static void changeKeyLable(boolean pressed,Keyboard keyboard) {
 
         List<Keyboard.Key> keyList = keyboard.getKeys();
 
-        if (be) {
+        if (pressed) {
             for (Keyboard.Key key : keyList) {
                 if (key.codes[0] == -1031) {
                     key.label = "片假";

@@ -48,11 +48,11 @@ public class UmengUtil {
      * 事件
      *
      * @param type
-     * @param map
+     * @param label
      */
-    public static void umengEvent(String type, String map) {
+    public static void umengEvent(String type, String label) {
 
-        MobclickAgent.onEvent(App.sContext, type, map);
+        MobclickAgent.onEvent(App.sContext, type, label);
 
     }
 }

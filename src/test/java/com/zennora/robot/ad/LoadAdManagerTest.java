@@ -60,8 +60,8 @@ public class LoadAdManagerTest {
                     }
 
                     @Override
-                    public void toMainPage(long rule) {
-                        heard.add("toMainPage " + rule);
+                    public void toMainPage(long delay) {
+                        heard.add("toMainPage " + delay);
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();

@@ -182,10 +182,10 @@ public class JumpFragment extends BaseFragment {
         PreferencesUtil.getInstance().saveObjToSp("CACHE", "CACHE_MUYU_TODAY_NUM_" + DateUtil.getTodayDate(), today_num + 1);
 
         // One database row per tap; StatisticsFragment marks calendar days from these timestamps.
-        JumpBean wordBean = new JumpBean();
-        wordBean.set_date(DateUtil.getTodayDate());
-        wordBean.set_time(System.currentTimeMillis());
-        DBHelper.getInstance().getTableHistoryHelper().insertWord(wordBean);
+        JumpBean bean = new JumpBean();
+        bean.set_date(DateUtil.getTodayDate());
+        bean.set_time(System.currentTimeMillis());
+        DBHelper.getInstance().getTableHistoryHelper().insertWord(bean);
 
         // The 101st tap shows 1 and resets mClickNum to 1, so the next tap shows 2.
         if (value > 100) {
@@ -231,10 +231,10 @@ public class JumpFragment extends BaseFragment {
     private void setNumViewAnim(final View target) {
         numAnimSet = new AnimatorSet();
         ObjectAnimator alpha = ObjectAnimator.ofFloat(target, "alpha", 0f, 0.8f);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(target, "alpha", 0.8f, 0f);
+        ObjectAnimator alpha2 = ObjectAnimator.ofFloat(target, "alpha", 0.8f, 0f);
         // The number fades in, then out, 1500 ms each.
         numAnimSet.setDuration(1500);
-        numAnimSet.playSequentially(alpha, objectAnimator);
+        numAnimSet.playSequentially(alpha, alpha2);
     }
 
 
@@ -282,9 +282,9 @@ public class JumpFragment extends BaseFragment {
     private void startVibrator() {
 
         // Vibration is on when the setting was never saved.
-        boolean isVi = (Boolean) PreferencesUtil.getInstance().getObjFromSp("CACHE", "CACHE_VIBRATOR", true);
+        boolean isVibrator = (Boolean) PreferencesUtil.getInstance().getObjFromSp("CACHE", "CACHE_VIBRATOR", true);
 
-        if (!isVi) {
+        if (!isVibrator) {
             return;
         }
 

@@ -190,17 +190,17 @@ public class StatisticsFragment extends BaseFragment implements CalendarView.OnC
     private void setSelectView(String date) {
         // Any count above 0 marks the date as checked in.
         int num = (Integer) PreferencesUtil.getInstance().getObjFromSp("CACHE", "CACHE_MUYU_TODAY_NUM_" + date, 0);
-        String s = "";
+        String tip = "";
         if (num > 0) {
-            s = "已打卡";
+            tip = "已打卡";
         } else {
-            s = "未打卡";
+            tip = "未打卡";
         }
 
         TextView txTip = getView(R.id.txTip);
         TextView txNum = getView(R.id.txNum);
         TextView txDate = getView(R.id.txDate);
-        txTip.setText(s);
+        txTip.setText(tip);
         txNum.setText(num + "");
         txDate.setText(date);
     }

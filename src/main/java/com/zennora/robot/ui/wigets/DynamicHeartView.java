@@ -53,16 +53,16 @@ public class DynamicHeartView extends View {
         int width = UIUtils.getScreenWidthInPx(App.sContext);
         int height = UIUtils.getRealHeight(App.sContext);
         //初始点
-        int tmp = width / 2;
-        START_POI[0] = tmp - BALL_SIZE / 2;
+        int centerX = width / 2;
+        START_POI[0] = centerX - BALL_SIZE / 2;
         START_POI[1] = height / 2 - BALL_SIZE - 2;
 
 
         //最终点
-        END_POI[0] = tmp - BALL_SIZE / 2;
+        END_POI[0] = centerX - BALL_SIZE / 2;
         END_POI[1] = 0;
 
-        mCurrentPosition[0] = tmp - BALL_SIZE / 2;
+        mCurrentPosition[0] = centerX - BALL_SIZE / 2;
         mCurrentPosition[1] = height / 2 - BALL_SIZE / 2;
     }
 
